@@ -54,7 +54,7 @@ public class ShakeListnerService extends Service implements
 		if (taskPoll != null)
 			taskPoll.cancel(true);
 
-		// When run, the task sleeps 240000 ms (4 minutes) and then repeats both checks once.
+		// The task sleeps 240000 ms (4 minutes) and then repeats both checks once.
 		taskPoll = new AsyncTask<Void, Integer, Void>() {
 
 			@Override
@@ -69,6 +69,7 @@ public class ShakeListnerService extends Service implements
 				return null;
 			}
 		};
+		taskPoll.execute();
 
 		return START_STICKY;
 
@@ -186,6 +187,7 @@ public class ShakeListnerService extends Service implements
 			// or 6 more days.
 			Settings.Set_AppLaunchedLastDate(cal.getTimeInMillis());
 			Settings.Set_AppLaunchCount(0);
+			Settings.Set_ShownShareAndRateNotificationLastDate(cal.getTimeInMillis());
 
 		}
 	}
