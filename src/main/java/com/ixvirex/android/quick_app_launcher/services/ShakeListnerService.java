@@ -69,7 +69,7 @@ public class ShakeListnerService extends Service implements
 				return null;
 			}
 		};
-		taskPoll.execute();
+		taskPoll.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		return START_STICKY;
 
