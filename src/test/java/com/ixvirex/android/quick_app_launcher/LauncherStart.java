@@ -35,7 +35,7 @@ public class LauncherStart {
 		Host.install("org.example.clock", "Clock", true);
 		Host.install("org.example.service", "Background Service", false);
 		shadowOf(Host.app()).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "InAppBillingService"),
 				new IInAppBillingService.StandInStore());
 
