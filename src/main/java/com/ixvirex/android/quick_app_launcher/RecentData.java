@@ -40,6 +40,12 @@ public class RecentData extends Application {
         this.activityInfoMap = activityInfoMap;
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init(false);
+    }
+
     public void init(boolean debug) {
 
         // Maps are created only when null, so maps given to the setters are kept and a second init

@@ -85,14 +85,12 @@ public class AppDatabaseTest {
 	}
 
 	@Test
-	public void theApplicationIsRecentDataAndInitGivesItsMaps() {
+	public void theApplicationIsRecentDataAndItsInitGivesTheMapsOnce() {
 		RecentData data = (RecentData) Host.app();
-		data.init(true);
 		assertNotNull(data.getIconMap());
-		assertNotNull(data.getTitleMap());
 		assertNotNull(data.getActivityInfoMap());
 		data.getTitleMap().put("a", "b");
-		data.init(false);
+		data.init(true);
 		assertEquals("b", data.getTitleMap().get("a"));
 	}
 }
