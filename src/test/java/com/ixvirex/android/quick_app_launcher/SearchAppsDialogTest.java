@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -74,13 +75,24 @@ public class SearchAppsDialogTest {
 		open(null);
 		Settings.GetPreferences(Host.app());
 		assertEquals(launches + 1, Settings.appLaunchCount);
+		assertEquals(Arrays.asList(ShakeListnerService.class.getName(), KwikappHeadService.class.getName(),
+				CollectAppInfo.class.getName()), startedServices());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingPanel).getVisibility());
+
+		PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean(Settings.DISABLE_QUICKAPP_HEAD, false).commit();
+		Host.app().getSharedPreferences(CollectAppInfo.KEY_PREFS, 0).edit()
+				.putBoolean(CollectAppInfo.KEY_PREFS_APPINFO_COLLECTED, true).commit();
+		open(null);
+		assertEquals(Arrays.asList(ShakeListnerService.class.getName()), startedServices());
+		assertEquals(View.GONE, screen.findViewById(R.id.loadingPanel).getVisibility());
+	}
+
+	static List<String> startedServices() {
 		List<String> services = new ArrayList<>();
 		Intent started;
 		while ((started = shadowOf(Host.app()).getNextStartedService()) != null)
 			services.add(started.getComponent().getClassName());
-		assertEquals(Arrays.asList(ShakeListnerService.class.getName(), KwikappHeadService.class.getName(),
-				CollectAppInfo.class.getName()), services);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingPanel).getVisibility());
+		return services;
 	}
 
 	@Test
