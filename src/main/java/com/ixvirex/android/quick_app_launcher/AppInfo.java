@@ -278,7 +278,8 @@ public class AppInfo implements BaseColumns
 				newInfo.setVersionName(p.versionName);
 				newInfo.setVersionCode(p.versionCode);
 				newInfo.setIconResourceId(p.applicationInfo.icon);
-				newInfo.setDescription((String)app.loadDescription(c.getPackageManager()));
+				CharSequence description = app.loadDescription(c.getPackageManager());
+				newInfo.setDescription(description == null ? null : description.toString());
 			}
 		} 
 		catch (PackageManager.NameNotFoundException e) 
@@ -316,7 +317,7 @@ public class AppInfo implements BaseColumns
 	        newValues.put(DESCRIPTION, description);
 	        newValues.put(ICON_RESOURCE_ID, iconResourceId);
 	        newValues.put(PUBLISHER, publisher);
-	        newValues.put(SUB_CATEGORY, pkgName);
+	        newValues.put(SUB_CATEGORY, subCategory);
 	        newValues.put(CATEGORY, category);
 	        newValues.put(RATING, rating);
 	        newValues.put(FREQUENCY, frequency);
@@ -329,7 +330,7 @@ public class AppInfo implements BaseColumns
         catch(Exception e)
         {
         	e.printStackTrace();
-        	return true;
+        	return false;
         }
         finally
         {
@@ -348,7 +349,7 @@ public class AppInfo implements BaseColumns
         boolean sucess = true;
 		try 
 		{
-			Insert(db);
+			sucess = Insert(db);
 		} 
 		catch (Exception e) 
 		{

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixvirex.android.quick_app_launcher.components.AppGrid;
 import com.ixvirex.android.quick_app_launcher.services.CollectAppInfo;
 import com.ixvirex.android.quick_app_launcher.services.KwikappHeadService;
 import com.ixvirex.android.quick_app_launcher.services.ShakeListnerService;
@@ -125,6 +126,15 @@ public class SearchAppsDialogTest {
 		button(1).performClick();
 		assertEquals("org.example.camera", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theButtonGridShowsTheListedAppsAndTheirButtonsStartThem() {
+		open(null);
+		((AppGrid) screen.findViewById(R.id.appGrid)).renderButtonsGrid();
+		assertEquals(Arrays.asList("Calculator", "Camera", "Maps"), shown());
+		button(1).performClick();
+		assertEquals("org.example.camera", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
 	}
 
 	@Test

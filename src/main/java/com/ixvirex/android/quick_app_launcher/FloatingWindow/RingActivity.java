@@ -50,7 +50,6 @@ public class RingActivity extends Activity implements IRecentAppsCallback {
 		for (int i = 0; i < itemCount; i++) {
 			if (i < itemCount) {
 				task = appinfo.get(i);
-				appinfo.add(task);
 			}
 			
 			Drawable icon = null;
@@ -88,7 +87,7 @@ public class RingActivity extends Activity implements IRecentAppsCallback {
 							loadMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(loadMainActivity);
 						}
-						  return false;
+						  return true;
 					}
 				});
 								

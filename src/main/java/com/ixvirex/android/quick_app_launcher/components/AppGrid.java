@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -201,7 +202,6 @@ public class AppGrid extends RelativeLayout{
 							.setLayoutParams(new ViewGroup.LayoutParams(
 									ViewGroup.LayoutParams.WRAP_CONTENT,
 									ViewGroup.LayoutParams.WRAP_CONTENT));
-					grid.addView(mButtons[i]);
 					++colNum;
 
 					// Refresh the grid at the end of each row.
@@ -213,6 +213,18 @@ public class AppGrid extends RelativeLayout{
 						colNum = 0;
 					}
 				}
+				// A GridView takes no children of its own, so an adapter hands it the buttons.
+				final View[] shown = mButtons;
+				grid.setAdapter(new BaseAdapter() {
+					public int getCount() {
+						int count = 0;
+						while (count < shown.length && shown[count] != null) ++count;
+						return count;
+					}
+					public Object getItem(int position) { return shown[position].getTag(); }
+					public long getItemId(int position) { return position; }
+					public View getView(int position, View convertView, ViewGroup parent) { return shown[position]; }
+				});
 				grid.setVisibility(View.VISIBLE);
 	}	
 

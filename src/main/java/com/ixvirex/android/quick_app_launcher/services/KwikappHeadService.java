@@ -225,6 +225,7 @@ public class KwikappHeadService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		// Removes the overlay so the window does not stay on screen after the service stops.
 		if (chatHead != null) {
 			windowManager.removeView(chatHead);

@@ -276,7 +276,7 @@ public class ShakeListnerService extends Service implements
 		notification.tickerText = String.format(context
 				.getString(R.string.app_name));
 		notification.icon = R.drawable.app_notification_icon;
-		notification.iconLevel = notification.flags |= Notification.FLAG_ONGOING_EVENT;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.setLatestEventInfo(context.getApplicationContext(),
 				context.getString(R.string.app_name), String.format(content),
 				pi);

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -42,9 +45,15 @@ public class RingActivityTest {
 		assertEquals("org.example.app1", app.getComponent().getPackageName());
 		menu.getChildAt(9).performClick();
 		assertEquals(SearchAppsDialog.class.getName(), shadowOf(ring).getNextStartedActivity().getComponent().getClassName());
-		menu.getChildAt(2).performLongClick();
+		View item = menu.getChildAt(2);
+		long down = SystemClock.uptimeMillis();
+		item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper();
 		assertEquals(DailogActivity.class.getName(), shadowOf(ring).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("org.example.app2", Constant.task.getPkgName());
+		assertNull("a long press does not also start the app", shadowOf(ring).getNextStartedActivity());
 
 		assertFalse(ring.isFinishing());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

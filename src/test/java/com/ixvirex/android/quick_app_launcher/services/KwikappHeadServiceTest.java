@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -50,10 +51,11 @@ public class KwikappHeadServiceTest {
 	}
 
 	@Test
-	public void headShowsOverTheLauncherOnlyDragsSnapsAndOpensSearchAndRing() {
+	public void headShowsOverTheLauncherOnlyDragsSnapsAndOpensSearchAndRing() throws InterruptedException {
 		installLauncher();
 		Host.top(LAUNCHER);
-		KwikappHeadService service = Robolectric.buildService(KwikappHeadService.class).create().get();
+		ServiceController<KwikappHeadService> controller = Robolectric.buildService(KwikappHeadService.class).create();
+		KwikappHeadService service = controller.get();
 		try {
 			WindowManager windows = (WindowManager) Host.app().getSystemService(Context.WINDOW_SERVICE);
 			View head = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().get(0);
@@ -91,6 +93,11 @@ public class KwikappHeadServiceTest {
 				Intent stopped = shadowOf(Host.app()).getNextStoppedService();
 				return stopped != null && stopped.getComponent().getClassName().equals(KwikappHeadService.class.getName());
 			});
+			controller.destroy();
+			Thread.sleep(200);
+			while (shadowOf(Host.app()).getNextStoppedService() != null);
+			Thread.sleep(300);
+			assertNull("the timer stops with the service", shadowOf(Host.app()).getNextStoppedService());
 		} finally {
 			service.timer.cancel();
 		}
