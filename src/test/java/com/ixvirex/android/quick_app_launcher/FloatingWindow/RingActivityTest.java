@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +15,7 @@ import com.ixvirex.android.quick_app_launcher.Constant;
 import com.ixvirex.android.quick_app_launcher.Host;
 import com.ixvirex.android.quick_app_launcher.R;
 import com.ixvirex.android.quick_app_launcher.SearchAppsDialog;
+import com.ixvirex.android.quick_app_launcher.services.KwikappHeadServiceTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +46,9 @@ public class RingActivityTest {
 		menu.getChildAt(9).performClick();
 		assertEquals(SearchAppsDialog.class.getName(), shadowOf(ring).getNextStartedActivity().getComponent().getClassName());
 		View item = menu.getChildAt(2);
-		long down = SystemClock.uptimeMillis();
-		item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		KwikappHeadServiceTest.drag(item, MotionEvent.ACTION_DOWN, 1, 1);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		KwikappHeadServiceTest.drag(item, MotionEvent.ACTION_UP, 1, 1);
 		ShadowLooper.idleMainLooper();
 		assertEquals(DailogActivity.class.getName(), shadowOf(ring).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("org.example.app2", Constant.task.getPkgName());

@@ -41,7 +41,7 @@ public class KwikappHeadServiceTest {
 		shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(LAUNCHER, home);
 	}
 
-	static void drag(View head, int action, int x, int y) {
+	public static void drag(View head, int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		head.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
