@@ -34,7 +34,7 @@ public class RingActivity extends Activity implements IRecentAppsCallback {
 		arcMenu2 = (ArcMenu) findViewById(R.id.arc_menu_2);
 
 		asyncRecentAppsFinder = new AsyncRecentAppsFinder(this, this);
-		asyncRecentAppsFinder.execute(new String[0]);
+		asyncRecentAppsFinder.execute();
 		
 		try {
 			finishActivityAfterFiveSecond();

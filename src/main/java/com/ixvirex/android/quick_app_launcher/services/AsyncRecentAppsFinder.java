@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads the recent-apps list off the UI thread and hands it to the callback on the UI thread.
  */
-public class AsyncRecentAppsFinder extends AsyncTask<java.lang.String,java.lang.Integer,java.util.List<AppInfo>> 
+public class AsyncRecentAppsFinder extends AsyncTask<String,Integer,List<AppInfo>> 
 {
 	
 	/** Call back interface*/
@@ -24,7 +24,7 @@ public class AsyncRecentAppsFinder extends AsyncTask<java.lang.String,java.lang.
 	}
 	
 	@Override
-	protected List<AppInfo> doInBackground(java.lang.String... params) 
+	protected List<AppInfo> doInBackground(String... params) 
 	{
 			 
 	  // A cancel during this short pause skips the lookup below.

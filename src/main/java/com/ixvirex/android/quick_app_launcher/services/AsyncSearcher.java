@@ -11,7 +11,7 @@ import java.util.List;
  * Runs an app search off the UI thread; the first parameter is the search text, and the callback
  * gets the result.
  */
-public class AsyncSearcher extends AsyncTask<java.lang.String,java.lang.Integer,java.util.List<AppInfo>> {
+public class AsyncSearcher extends AsyncTask<String,Integer,List<AppInfo>> {
 
 	/** Call back interface */
 	private ISearcherCallback callback = null;
@@ -23,7 +23,7 @@ public class AsyncSearcher extends AsyncTask<java.lang.String,java.lang.Integer,
 	}
 
 	@Override
-	protected List<AppInfo> doInBackground(java.lang.String... params) {
+	protected List<AppInfo> doInBackground(String... params) {
 		// Only the first parameter is read; executing with no arguments throws here.
 		String searchString = params[0];
 		try {
