@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.ixvirex.android.quick_app_launcher.FloatingWindow.RingActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,9 +72,7 @@ public class DetectHome
 		final List<ActivityManager.RunningTaskInfo> alltasks = am.getRunningTasks(1);    
 	    for (ActivityManager.RunningTaskInfo atask : alltasks) 
 	    {
-	        // The full class name is compared as text, so renaming or moving RingActivity breaks
-	        // this check.
-	        if (atask.topActivity.getClassName().equals("com.ixvirex.android.quick_app_launcher.FloatingWindow.RingActivity") )
+	        if (atask.topActivity.getClassName().equals(RingActivity.class.getName()) )
 	        {
 	            isRingRunning = true;
 	            break;

@@ -118,15 +118,15 @@ public class ShakeDetector implements SensorEventListener
 		final float alpha = 0.8f;
 
 		// Isolate the force of gravity with the low-pass filter.
-		mGravity[X] = alpha * mGravity[X] + (1 - alpha) * event.values[0];
-		mGravity[Y] = alpha * mGravity[Y] + (1 - alpha) * event.values[1];
-		mGravity[Z] = alpha * mGravity[Z] + (1 - alpha) * event.values[2];
+		mGravity[X] = alpha * mGravity[X] + (1 - alpha) * event.values[X];
+		mGravity[Y] = alpha * mGravity[Y] + (1 - alpha) * event.values[Y];
+		mGravity[Z] = alpha * mGravity[Z] + (1 - alpha) * event.values[Z];
 
 		// Subtracting the filtered gravity leaves the quick changes; with alpha 0.8, each reading
 		// moves the gravity estimate 20% of the way toward itself.
-		mLinearAcceleration[X] = event.values[0] - mGravity[X];
-		mLinearAcceleration[Y] = event.values[1] - mGravity[Y];
-		mLinearAcceleration[Z] = event.values[2] - mGravity[Z];
+		mLinearAcceleration[X] = event.values[X] - mGravity[X];
+		mLinearAcceleration[Y] = event.values[Y] - mGravity[Y];
+		mLinearAcceleration[Z] = event.values[Z] - mGravity[Z];
 
 	}
 

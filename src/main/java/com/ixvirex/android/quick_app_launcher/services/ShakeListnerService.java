@@ -132,7 +132,7 @@ public class ShakeListnerService extends Service implements
 		if (!Settings.disableShareAndRate
 				&& !Settings.IsShownShareAndRateNotificationToday()) {
 			if ((Settings.appLaunchCount > 15)
-					|| (Settings.GetDateDifferenceInDays("appLaunchedLastDate") > 5)) {
+					|| (Settings.GetDateDifferenceInDays(Settings.APP_LAUNCHED_LAST_DATE) > 5)) {
 				showNotification = true;
 			}
 		}
@@ -251,7 +251,7 @@ public class ShakeListnerService extends Service implements
 
 		// text search, voice search and recent apps buttons in the notification bar
 		Intent i1 = new Intent(context, SearchAppsDialog.class);
-		i1.putExtra("KEY_IS_VOICE_SEARCH", false);
+		i1.putExtra(SearchAppsDialog.KEY_IS_VOICE_SEARCH, false);
 		// This shares request code 0 with the content intent above, so both resolve to one
 		// PendingIntent carrying this extra. The voice and recent buttons use codes 2 and 3 to
 		// stay separate.
@@ -260,14 +260,14 @@ public class ShakeListnerService extends Service implements
 		notificationView.setOnClickPendingIntent(R.id.tvnSearchApp, pliSearch);
 
 		Intent i2 = new Intent(context, SearchAppsDialog.class);
-		i2.putExtra("KEY_IS_VOICE_SEARCH", true);
+		i2.putExtra(SearchAppsDialog.KEY_IS_VOICE_SEARCH, true);
 		PendingIntent pliVoiceSearch = PendingIntent.getActivity(context, 2,
 				i2, PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationView.setOnClickPendingIntent(R.id.iconVoiceSearch,
 				pliVoiceSearch);
 
 		Intent i3 = new Intent(context, SearchAppsDialog.class);
-		i3.putExtra("KEY_IS_RECENT_APPS", true);
+		i3.putExtra(SearchAppsDialog.KEY_IS_RECENT_APPS, true);
 		PendingIntent pliRecentApps = PendingIntent.getActivity(context, 3, i3,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationView.setOnClickPendingIntent(R.id.iconRecentApps,

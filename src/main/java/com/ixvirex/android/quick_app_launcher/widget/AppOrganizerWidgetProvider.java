@@ -76,19 +76,19 @@ public class AppOrganizerWidgetProvider extends AppWidgetProvider {
         	switch (action) {
 	        	case ACTION_SEARCH_APPS: {
 	               	i = new Intent(this, SearchAppsDialog.class);
-	               	i.putExtra("KEY_IS_VOICE_SEARCH", false);
+	               	i.putExtra(SearchAppsDialog.KEY_IS_VOICE_SEARCH, false);
 	               	break;
 	        	}
 	               	
 	        	case ACTION_VOICE_SEARCH: {
 	        		i = new Intent(this, SearchAppsDialog.class);
-	                i.putExtra("KEY_IS_VOICE_SEARCH", true);
+	                i.putExtra(SearchAppsDialog.KEY_IS_VOICE_SEARCH, true);
 	                break;
 	        	}
 	        		
 	        	case ACTION_RECENT_APPS: {
 	        		i = new Intent(this, SearchAppsDialog.class);
-	                i.putExtra("KEY_IS_RECENT_APPS", true);
+	                i.putExtra(SearchAppsDialog.KEY_IS_RECENT_APPS, true);
 	                break;
 	        	}
 	        		
