@@ -48,30 +48,26 @@ public class RingActivity extends Activity implements IRecentAppsCallback {
 		final int itemCount = appinfo.size();
 		
 		for (int i = 0; i < itemCount; i++) {
-			if (i < itemCount) {
-				task = appinfo.get(i);
-			}
+			task = appinfo.get(i);
 			
 			Drawable icon = null;
-			if (icon == null) {
-				try {
-					// The first nine items show app icons, the tenth opens the search
-					if (i<=8)
-					{
-					PackageManager pm=getApplication().getPackageManager();
-			        icon = pm.getApplicationIcon(task.getPkgName());
-					}
-					  if (i==9)
-					  {
-						  icon = getApplication().getResources().getDrawable(R.drawable.rsz_circle_more_detail);
-					  }
-					  if(i>9)
-					  {
-						  return;
-					  }
-				} catch (Exception e) {
-					icon = getApplication().getResources().getDrawable(R.drawable.rsz_circle_more_detail);   
+			try {
+				// The first nine items show app icons, the tenth opens the search
+				if (i<=8)
+				{
+				PackageManager pm=getApplication().getPackageManager();
+		        icon = pm.getApplicationIcon(task.getPkgName());
 				}
+				  if (i==9)
+				  {
+					  icon = getApplication().getResources().getDrawable(R.drawable.rsz_circle_more_detail);
+				  }
+				  if(i>9)
+				  {
+					  return;
+				  }
+			} catch (Exception e) {
+				icon = getApplication().getResources().getDrawable(R.drawable.rsz_circle_more_detail);   
 			}
 			
 				ImageView item = new ImageView(this);

@@ -46,9 +46,7 @@ public class AppGrid extends RelativeLayout{
 	public AppGrid(Context ctxt,AttributeSet attrs) {
 		super(ctxt,attrs);
 		context = ctxt;
-		String infService = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater li;
-		li = (LayoutInflater) getContext().getSystemService(infService);
+		LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.apps_grid, this, true);
 
 		grid = (GridView) findViewById(R.id.appsGrid);
@@ -86,7 +84,6 @@ public class AppGrid extends RelativeLayout{
 	 * buttons are built.
 	 */
 	public void renderButtonsGrid() {
-		context.getPackageManager();
 		CharSequence title;
 		Drawable btnIcon;
 
@@ -97,20 +94,16 @@ public class AppGrid extends RelativeLayout{
 		int buttonPos = 0;
 
 		for (int i=0; i < numTasks && buttonPos < NUM_BUTTONS; ++i) {
-			AppInfo task = (AppInfo) lApps.get(i);
+			AppInfo task = lApps.get(i);
 
-			title = null;
-			if (title == null) title = task.getAppName();
+			title = task.getAppName();
 
-			btnIcon = null;
-			if (btnIcon == null) {
-				try {
-					btnIcon = context.getPackageManager().getApplicationIcon(task.getPkgName());
-				} catch (PackageManager.NameNotFoundException e) {
-					// An uninstalled package falls back to the platform default icon, so the icon
-					// check below never skips it.
-					btnIcon = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
-				}
+			try {
+				btnIcon = context.getPackageManager().getApplicationIcon(task.getPkgName());
+			} catch (PackageManager.NameNotFoundException e) {
+				// An uninstalled package falls back to the platform default icon, so the icon
+				// check below never skips it.
+				btnIcon = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
 			}
 
 			// A skipped app does not advance buttonPos, so its slot goes to the next app and the
@@ -118,15 +111,13 @@ public class AppGrid extends RelativeLayout{
 			if (title == null || title.length() == 0) continue;
 			if (btnIcon == null) continue;
 
-			mButtons[buttonPos] = new Button(context);
-			View b = mButtons[buttonPos];
-
-			Button bu = ((Button) mButtons[buttonPos]);
+			Button bu = new Button(context);
+			mButtons[buttonPos] = bu;
 			// register the selected activity
 			bu.setTag(task); 
 			bu.setOnClickListener(new AppIconClickedListner());
 
-			setButtonAppearance(b, (String) title, btnIcon);
+			setButtonAppearance(bu, (String) title, btnIcon);
 
 			// Make button blend in with background
 			bu.setBackgroundColor(Color.TRANSPARENT);
@@ -135,9 +126,9 @@ public class AppGrid extends RelativeLayout{
 			bu.setGravity(Gravity.CENTER_HORIZONTAL);
 			bu.setLines(2);
 
-			b.setVisibility(View.VISIBLE);
-			b.setPressed(false);
-			b.clearFocus();
+			bu.setVisibility(View.VISIBLE);
+			bu.setPressed(false);
+			bu.clearFocus();
 
 			++buttonPos;
 		}

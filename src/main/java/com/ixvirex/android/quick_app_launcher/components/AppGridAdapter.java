@@ -79,22 +79,19 @@ public class AppGridAdapter extends BaseAdapter {
 			btn = (Button)convertView;
 		}
 
-		String title = null;
-		if (title == null) title = task.getAppName();
+		String title = task.getAppName();
 
-		Drawable btnIcon = null;
-		if (btnIcon == null) {
-			try {
-				btnIcon = mContext.getPackageManager().getApplicationIcon(task.getPkgName());
-			} catch (PackageManager.NameNotFoundException e) {
-				btnIcon = mContext.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
-			}
+		Drawable btnIcon;
+		try {
+			btnIcon = mContext.getPackageManager().getApplicationIcon(task.getPkgName());
+		} catch (PackageManager.NameNotFoundException e) {
+			btnIcon = mContext.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
 		}
 
 		// The tag is set again because the click handlers read the app from it, and a recycled
 		// button's tag points to its old app.
 		btn.setTag(task);
-		setButtonAppearance(btn, (String) title, btnIcon,searchString);
+		setButtonAppearance(btn, title, btnIcon,searchString);
 		return btn;
 	}
 
@@ -168,7 +165,6 @@ public class AppGridAdapter extends BaseAdapter {
 		}else{
 			tv.setText(theTitle);	
 		}
-		tv.isOpaque();
 		
 		tv.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		if (icon != null) {
