@@ -115,8 +115,7 @@ public class AppInfo implements BaseColumns
     	    SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 
     	    // specify the table 
-    	    String tableName = TABLE_NAME;
-    	    queryBuilder.setTables(tableName);
+    	    queryBuilder.setTables(TABLE_NAME);
     	    
     	    // set the cursor
     	    apps = queryBuilder.query(
@@ -176,8 +175,7 @@ public class AppInfo implements BaseColumns
     	    SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 
     	    // specify the table 
-    	    String tableName = TABLE_NAME;
-    	    queryBuilder.setTables(tableName);
+    	    queryBuilder.setTables(TABLE_NAME);
             
     	    // specify the where clause that will limit our results
     	    queryBuilder.appendWhere(APP_NAME + " like ");
@@ -226,9 +224,6 @@ public class AppInfo implements BaseColumns
 			ActivityManager am = (ActivityManager) cntx	.getSystemService(Context.ACTIVITY_SERVICE);
 			// Asks for at most 14 recent tasks; the result can hold fewer apps after filtering.
 			List<ActivityManager.RecentTaskInfo> recentTasks = am.getRecentTasks(MAX_RECENT_TASKS, 0);
-			
-			Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-			pm.resolveActivity(homeIntent, 0);
 	
 			{
 				int numTasks = recentTasks.size();
@@ -240,8 +235,7 @@ public class AppInfo implements BaseColumns
 					// Leaves this launcher out of its own recent list.
 					if (!taskPackageName.equalsIgnoreCase(cntx.getPackageName()))
 					{
-						AppInfo appInfo=null;
-						appInfo = getAppInfo(pm.getApplicationInfo(taskPackageName, PackageManager.GET_META_DATA), cntx);
+						AppInfo appInfo = getAppInfo(pm.getApplicationInfo(taskPackageName, PackageManager.GET_META_DATA), cntx);
 						// equals compares pkgName only, so several tasks from one package add a
 						// single entry.
 						if (appInfo != null && res.indexOf(appInfo) == -1)
@@ -397,7 +391,7 @@ public class AppInfo implements BaseColumns
      */
     public static String getCreateQuery()
     {
-    	String s = new StringBuilder("CREATE TABLE ")
+    	return new StringBuilder("CREATE TABLE ")
     		.append(TABLE_NAME)
     		.append(" (")
     		.append(_ID)
@@ -429,7 +423,6 @@ public class AppInfo implements BaseColumns
     		.append(RATING)
     		.append(" TEXT")
     	.append(");").toString();
-    	return s;
     }
 
     public void prettyPrint()

@@ -19,7 +19,6 @@ import com.android.vending.billing.IInAppBillingService;
 import com.ixvirex.android.quick_app_launcher.services.ShakeListnerService;
 import com.ixvirex.android.quick_app_launcher.widget.UpdatePreference;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -110,7 +109,6 @@ public class Settings extends PreferenceActivity implements
     {
         int diffInDays = 0;
         
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Calendar cal = Calendar.getInstance();
 
         if (type.compareToIgnoreCase(APP_LAUNCHED_LAST_DATE) == 0)

@@ -54,9 +54,7 @@ public class CollectAppInfo  extends IntentService {
 	 */
 	public static boolean isAppInfoCollected(Context ctx) {
 	
-		   boolean isAppInfoCollected = ctx.getSharedPreferences(KEY_PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PREFS_APPINFO_COLLECTED, false);
-
-		return isAppInfoCollected;
+		return ctx.getSharedPreferences(KEY_PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PREFS_APPINFO_COLLECTED, false);
 	}
 	
 	public static final String MARKET_LOGIN="user@mail.example";

@@ -6,14 +6,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.IBinder;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -21,7 +19,6 @@ import com.ixvirex.android.quick_app_launcher.R;
 import com.ixvirex.android.quick_app_launcher.SearchAppsDialog;
 import com.ixvirex.android.quick_app_launcher.Settings;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -120,10 +117,6 @@ public class ShakeListnerService extends Service implements
 
 	private void showShareAndRateNotifications() {
 
-		SharedPreferences sharedPrefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		sharedPrefs.edit();
-
 		Boolean showNotification = false;
 		Settings.GetPreferences(this);
 
@@ -179,9 +172,7 @@ public class ShakeListnerService extends Service implements
 			// Flips the choice so the next reminder asks for the other action.
 			Settings.Set_IsShareNotification(!Settings.isShareNotification);
 
-			SimpleDateFormat dfDate = new SimpleDateFormat("dd/MM/yyyy");
 			Calendar cal = Calendar.getInstance();
-			String curDate = dfDate.format(cal.getTime());
 
 			// Resets the values the check above reads, so another reminder needs 16 more launches
 			// or 6 more days.
