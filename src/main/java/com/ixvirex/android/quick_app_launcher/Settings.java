@@ -28,7 +28,7 @@ public class Settings extends PreferenceActivity implements
 	public static final String SHOW_NOTIFICATION = "show_notification",
 			ENABLE_SHAKE = "enable_shake", DISABLE_ADS = "disable_add",
 			DISABLE_SHARE_AND_RATE = "disable_share_and_rate",
-			DISABLE_QUICKAPP_HEAD = "homescreen_head",
+			SHOW_QUICKAPP_HEAD = "homescreen_head",
 			IS_SHOWN_SHARE_AND_RATE_NOTIFICATION_TODAY = "isShownShareAndRateNotificationToday",
 			SHOWN_SHARE_AND_RATE_NOTIFICATION_LAST_DATE = "shownShareAndRateNotificationLastDate",
 			IS_SHARE_NOTIFICATION_TURN = "isShareNotificationTurn",
@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity implements
 		enableShake = sharedPrefs.getBoolean(ENABLE_SHAKE, true);			
 		disableShareAndRate = sharedPrefs.getBoolean(DISABLE_SHARE_AND_RATE,
 				false);
-		QuickAppLauncherHead = sharedPrefs.getBoolean(DISABLE_QUICKAPP_HEAD,
+		QuickAppLauncherHead = sharedPrefs.getBoolean(SHOW_QUICKAPP_HEAD,
 				true);
 		
 		isAdsDisabled=sharedPrefs.getBoolean(DISABLE_ADS, true);

@@ -80,7 +80,7 @@ public class SearchAppsDialogTest {
 				CollectAppInfo.class.getName()), startedServices());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.loadingPanel).getVisibility());
 
-		PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean(Settings.DISABLE_QUICKAPP_HEAD, false).commit();
+		PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean(Settings.SHOW_QUICKAPP_HEAD, false).commit();
 		Host.app().getSharedPreferences(CollectAppInfo.KEY_PREFS, 0).edit()
 				.putBoolean(CollectAppInfo.KEY_PREFS_APPINFO_COLLECTED, true).commit();
 		open(null);

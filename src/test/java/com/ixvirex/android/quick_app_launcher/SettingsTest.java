@@ -54,7 +54,7 @@ public class SettingsTest {
 	@Test
 	public void aChangedCheckBoxIsStoredAndLeavingRestartsTheService() {
 		click(Settings.SHOW_NOTIFICATION);
-		click(Settings.DISABLE_QUICKAPP_HEAD);
+		click(Settings.SHOW_QUICKAPP_HEAD);
 		controller.pause();
 		Settings.GetPreferences(Host.app());
 		assertFalse(Settings.showNotification);

@@ -87,7 +87,7 @@ public class KwikappHeadServiceTest {
 			head.performLongClick();
 			assertEquals(RingActivity.class.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
 
-			PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean(Settings.DISABLE_QUICKAPP_HEAD, false).commit();
+			PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean(Settings.SHOW_QUICKAPP_HEAD, false).commit();
 			Settings.GetPreferences(Host.app());
 			Host.await(() -> {
 				Intent stopped = shadowOf(Host.app()).getNextStoppedService();
