@@ -11,13 +11,13 @@ public class BaseActivity extends Activity
 	 */
 	public void btnShare_Click(View view)
 	{
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		// Message and link are joined with no separator, so any spacing has to live in the string
 		// resources.
 		String shareBody = getString(R.string.share_body_message) + getString(R.string.share_body_link);
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Recomending an app - \"" + getString(R.string.app_name)+"\"");
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Recomending an app - \"" + getString(R.string.app_name)+"\"");
 		startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_dialog_title)));
 	}
 }
